@@ -1,0 +1,180 @@
+package org.Zalvarex;
+
+import com.beust.jcommander.JCommander;
+
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Queue;
+import java.util.Scanner;
+
+public class Main
+{
+
+
+
+    public static <T> T typeTransform(String input, Class<T> requiredType) {
+        if (requiredType == String.class) {
+            return requiredType.cast(input);
+        } else if (requiredType == Integer.class) {
+            try {
+                return requiredType.cast(Integer.parseInt(input));
+            } catch (NumberFormatException e) {
+                throw new IllegalArgumentException("Invalid integer value: " + input);
+            }
+        } else if (requiredType == Double.class) {
+            try {
+                return requiredType.cast(Double.parseDouble(input));
+            } catch (NumberFormatException e) {
+                throw new IllegalArgumentException("Invalid double value: " + input);
+            }
+        } else {
+            throw new UnsupportedOperationException("Type not supported: " + requiredType);
+        }
+    }
+
+    /**
+     * Case-sensitive exact match, so an unrecognised type such as "Int" falls back to String.
+     */
+    public static Class <?> getType (String input) {
+
+        if (input.equals("int")) {
+            return Integer.class;
+        } else if (input.matches("double")){
+            return Double.class;
+        } else {
+            return String.class;
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        Args arguements = new Args();
+        // With no arguments parsing is skipped, so required options are not checked.
+        if (args.length >0 ) {
+            JCommander.newBuilder().addObject(arguements).build().parse(args);
+        }
+
+        //These lines should be processed accordingly to the type we have
+        Queue <String> linesQueue = new LinkedList<>();
+
+        StringBuilder stringBuilder= new StringBuilder() ;
+        // A file is written only when --output is given and non-empty; otherwise results go to
+        // standard output.
+        boolean createOutputFile = arguements.getOutFile() != null && !arguements.getOutFile().isEmpty();
+        FileWriter outPutFile = null;
+        if (createOutputFile) {
+            try {
+                // FileWriter truncates an existing file at this path.
+                outPutFile = new FileWriter(arguements.getOutFile());
+            } catch (IOException e) {
+                System.out.println("An error occurred.");
+                e.printStackTrace();
+            }
+        }
+        // Closing this PrintWriter closes the underlying FileWriter as well.
+        PrintWriter outpuWriter = outPutFile != null ? new PrintWriter(outPutFile) : null;
+
+        Statistics statistics = Statistics.getInstance();
+        Class inputType = getType(arguements.getInputType());
+
+        List<String > operations = arguements.getOperations();
+
+        String line;
+        //Reading the file
+        try (Scanner scanner = new Scanner(arguements.getInputFile())) {
+            while (scanner.hasNextLine()) {
+                line = scanner.nextLine();
+                // Counted before the blank check, so blank lines add to the totals: "a", "", "a"
+                // gives 3 read and 2 unique.
+                statistics.updateStatisticsWithLine(line);
+                // Process the line here
+                if (line.trim().isEmpty()) {
+                    continue;
+                } else {
+                    linesQueue.add(line);
+                }
+            }
+        }
+
+
+
+        // The queue yields lines in file order.
+        while (!linesQueue.isEmpty()) {
+
+
+            //Handling First if Input Type is integer
+            if ( inputType == Integer.class) {
+
+                //Check the operation to be done on the numbers, as well as output options.
+                int integerOutput = Integer.parseInt(linesQueue.remove());
+                // Operation names match case-sensitively here; integer input honours only "neg".
+                if ( operations.contains("neg")) {
+                    // Integer.MIN_VALUE has no positive counterpart, so -2147483648 stays
+                    // -2147483648.
+                    integerOutput = -integerOutput;
+                }
+
+                if (createOutputFile) {
+                    outpuWriter.write(Integer.toString(integerOutput));
+                } else {
+                    System.out.println(integerOutput);
+                }
+            } else if (inputType == Double.class) {
+                double doubleOutput = Double.parseDouble(linesQueue.remove());
+                //Handling Second if Input type is double
+                if (operations.contains("neg")) {
+                    doubleOutput = -doubleOutput;
+                }
+                if (createOutputFile) {
+                    outpuWriter.write(Double.toString(doubleOutput));
+                } else {
+                    System.out.println(doubleOutput);
+                }
+
+            }
+            else {
+                String stringOutput = linesQueue.remove();
+
+                if (operations.contains("reverse")) {
+                    // The builder is reused across lines, so it must be emptied before each
+                    // reversal.
+                    stringBuilder.setLength(0);
+                    for (int i = stringOutput.length()-1; i >=0  ; i--) {
+
+                        // Append the character to the StringBuilder
+                        stringBuilder.append(stringOutput.charAt(i));
+                    }
+
+                    // Convert the StringBuilder to a String
+                    stringOutput = stringBuilder.toString();
+
+                }
+
+                // Runs after any reversal; the input is uppercased according to the default
+                // locale.
+                if (operations.contains("capitalize")) {
+                    stringOutput = stringOutput.toUpperCase();
+                }
+
+                if (createOutputFile) {
+                    outpuWriter.write(stringOutput);
+                } else {
+                    System.out.println(stringOutput);
+                }
+
+            }
+        }
+
+        if ( createOutputFile ) {
+            outpuWriter.write(String.format("Processed %d lines (%d of which were unique)", Statistics.getInstance().getNoOfLinesRead(), Statistics.getInstance().getNoOfUniqueLines()));
+        }
+        System.out.println(String.format("Processed %d lines (%d of which were unique)", Statistics.getInstance().getNoOfLinesRead(), Statistics.getInstance().getNoOfUniqueLines()));
+        if (outpuWriter != null) {
+            // Closing flushes the PrintWriter's buffered text; without it file output can be lost.
+            outpuWriter.close();
+        }
+    }
+
+}
