@@ -31,7 +31,8 @@ public class Args
     @Parameter(
             names = {"--inputtype"},
             description = "Inputs type",
-            required = true
+            required = true,
+            validateWith = InputTypeValidator.class
     )
     @Getter
     private String inputType;
@@ -43,7 +44,8 @@ public class Args
             names = {"--operations"},
             description = "Operations To Be Implemented",
             required = true,
-            variableArity = true
+            variableArity = true,
+            validateWith = OperationValidator.class
     )
     @Getter
     private List<String> operations = new ArrayList<>();

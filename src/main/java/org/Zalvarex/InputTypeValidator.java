@@ -13,7 +13,7 @@ public class InputTypeValidator implements IParameterValidator {
     public void validate(String name, String value) throws ParameterException {
 
         if (!(value.equalsIgnoreCase("string".trim()) || value.equalsIgnoreCase("int".trim()) || value.equalsIgnoreCase("double".trim()))) {
-            throw new ParameterException(name + "Should be int, string or double but instead found" + value );
+            throw new ParameterException(name + " Should be int, string or double but instead found " + value );
         } else {
             return;
         }

@@ -51,10 +51,7 @@ public class Main
 
     public static void main(String[] args) throws IOException {
         Args arguements = new Args();
-        // With no arguments parsing is skipped, so required options are not checked.
-        if (args.length >0 ) {
-            JCommander.newBuilder().addObject(arguements).build().parse(args);
-        }
+        JCommander.newBuilder().addObject(arguements).build().parse(args);
 
         //These lines should be processed accordingly to the type we have
         Queue <String> linesQueue = new LinkedList<>();

@@ -1,5 +1,6 @@
 package org.Zalvarex;
 
+import com.beust.jcommander.ParameterException;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -10,6 +11,7 @@ import java.nio.file.Path;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 class MainTest
 {
@@ -64,5 +66,13 @@ class MainTest
         List<String> printed = run("summary-a\n \t \nsummary-a\nsummary-b\n", "--inputtype", "string", "--operations", "reverse");
         assertEquals(List.of("a-yrammus", "a-yrammus", "b-yrammus",
                 "Processed " + read + " lines (" + unique + " of which were unique)"), printed);
+    }
+
+    @Test
+    void badOptionsStopTheRun() {
+        assertThrows(ParameterException.class, () -> run("1\n", "--inputtype", "float", "--operations", "neg"));
+        assertThrows(ParameterException.class, () -> run("a\n", "--inputtype", "string", "--operations", "reverse", "bogus"));
+        assertThrows(ParameterException.class, () -> run("a\n", "--inputtype", "string", "--operations", "reverse,,capitalize"));
+        assertThrows(ParameterException.class, () -> Main.main(new String[0]));
     }
 }
