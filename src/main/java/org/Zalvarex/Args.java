@@ -25,8 +25,8 @@ public class Args
     private File inputFile;
 
     /**
-     * Main.getType maps exactly "int" to Integer and "double" to Double; every other value is
-     * handled as text.
+     * Main.getType maps "int" to Integer and "double" to Double in any letter case; every other
+     * value is handled as text.
      */
     @Parameter(
             names = {"--inputtype"},

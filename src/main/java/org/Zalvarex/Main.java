@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Queue;
 import java.util.Scanner;
 
@@ -36,13 +37,13 @@ public class Main
     }
 
     /**
-     * Case-sensitive exact match, so an unrecognised type such as "Int" falls back to String.
+     * Letter case is ignored, so "Int" is Integer; an unrecognised type falls back to String.
      */
     public static Class <?> getType (String input) {
 
-        if (input.equals("int")) {
+        if (input.equalsIgnoreCase("int")) {
             return Integer.class;
-        } else if (input.matches("double")){
+        } else if (input.equalsIgnoreCase("double")){
             return Double.class;
         } else {
             return String.class;
@@ -68,6 +69,7 @@ public class Main
             } catch (IOException e) {
                 System.out.println("An error occurred.");
                 e.printStackTrace();
+                createOutputFile = false;
             }
         }
         // Closing this PrintWriter closes the underlying FileWriter as well.
@@ -76,7 +78,8 @@ public class Main
         Statistics statistics = Statistics.getInstance();
         Class inputType = getType(arguements.getInputType());
 
-        List<String > operations = arguements.getOperations();
+        // Operations act trimmed and in lower case, as the validator accepts them.
+        List<String > operations = arguements.getOperations().stream().map(operation -> operation.trim().toLowerCase(Locale.ROOT)).toList();
 
         String line;
         //Reading the file
@@ -106,7 +109,7 @@ public class Main
 
                 //Check the operation to be done on the numbers, as well as output options.
                 int integerOutput = Integer.parseInt(linesQueue.remove());
-                // Operation names match case-sensitively here; integer input honours only "neg".
+                // Integer input honours only "neg".
                 if ( operations.contains("neg")) {
                     // Integer.MIN_VALUE has no positive counterpart, so -2147483648 stays
                     // -2147483648.
@@ -114,7 +117,7 @@ public class Main
                 }
 
                 if (createOutputFile) {
-                    outpuWriter.write(Integer.toString(integerOutput));
+                    outpuWriter.println(integerOutput);
                 } else {
                     System.out.println(integerOutput);
                 }
@@ -125,7 +128,7 @@ public class Main
                     doubleOutput = -doubleOutput;
                 }
                 if (createOutputFile) {
-                    outpuWriter.write(Double.toString(doubleOutput));
+                    outpuWriter.println(doubleOutput);
                 } else {
                     System.out.println(doubleOutput);
                 }
@@ -156,7 +159,7 @@ public class Main
                 }
 
                 if (createOutputFile) {
-                    outpuWriter.write(stringOutput);
+                    outpuWriter.println(stringOutput);
                 } else {
                     System.out.println(stringOutput);
                 }
@@ -165,7 +168,7 @@ public class Main
         }
 
         if ( createOutputFile ) {
-            outpuWriter.write(String.format("Processed %d lines (%d of which were unique)", Statistics.getInstance().getNoOfLinesRead(), Statistics.getInstance().getNoOfUniqueLines()));
+            outpuWriter.println(String.format("Processed %d lines (%d of which were unique)", Statistics.getInstance().getNoOfLinesRead(), Statistics.getInstance().getNoOfUniqueLines()));
         }
         System.out.println(String.format("Processed %d lines (%d of which were unique)", Statistics.getInstance().getNoOfLinesRead(), Statistics.getInstance().getNoOfUniqueLines()));
         if (outpuWriter != null) {

@@ -5,6 +5,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -74,5 +75,42 @@ class MainTest
         assertThrows(ParameterException.class, () -> run("a\n", "--inputtype", "string", "--operations", "reverse", "bogus"));
         assertThrows(ParameterException.class, () -> run("a\n", "--inputtype", "string", "--operations", "reverse,,capitalize"));
         assertThrows(ParameterException.class, () -> Main.main(new String[0]));
+    }
+
+    @Test
+    void outputFileHoldsOneResultALine() throws Exception {
+        Path output = folder.resolve("out.txt");
+        List<String> printed = run("1.5\n-2.25\n", "--inputtype", "double", "--operations", "neg", "--output", output.toString());
+        List<String> written = Files.readAllLines(output);
+        assertEquals(List.of("-1.5", "2.25"), written.subList(0, 2));
+        assertEquals(List.of(written.get(2)), printed);
+    }
+
+    @Test
+    void outputPathThatCannotBeCreatedFallsBackToStandardOutput() throws Exception {
+        String output = folder.resolve("missing").resolve("out.txt").toString();
+        List<String> printed = run("7\n", "--inputtype", "int", "--operations", "neg", "--output", output);
+        assertEquals(List.of("An error occurred.", "-7"), printed.subList(0, 2));
+    }
+
+    @Test
+    void typesAndOperationsActInAnyLetterCase() throws Exception {
+        assertEquals("-7", run("7\n", "--inputtype", "INT", "--operations", "NEG").get(0));
+        assertEquals("-1.5", run("1.5\n", "--inputtype", "Double", "--operations", "Neg").get(0));
+        assertEquals("CBA", run("abc\n", "--inputtype", "string", "--operations", "Reverse, CAPITALIZE").get(0));
+    }
+
+    @Test
+    void missingInputFileStopsTheRun() {
+        assertThrows(FileNotFoundException.class,
+                () -> Main.main(new String[] {"--input", folder.resolve("none.txt").toString(), "--inputtype", "int", "--operations", "neg"}));
+    }
+
+    @Test
+    void typeTransformFollowsGetType() {
+        assertEquals(42, Main.typeTransform("42", Main.getType("int")));
+        assertEquals(-1.5, Main.typeTransform("-1.5", Main.getType("double")));
+        assertEquals("x", Main.typeTransform("x", Main.getType("string")));
+        assertThrows(IllegalArgumentException.class, () -> Main.typeTransform("1.5", Integer.class));
     }
 }
