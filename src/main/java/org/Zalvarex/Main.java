@@ -81,99 +81,103 @@ public class Main
         // Operations act trimmed and in lower case, as the validator accepts them.
         List<String > operations = arguements.getOperations().stream().map(operation -> operation.trim().toLowerCase(Locale.ROOT)).toList();
 
-        String line;
-        //Reading the file
-        try (Scanner scanner = new Scanner(arguements.getInputFile())) {
-            while (scanner.hasNextLine()) {
-                line = scanner.nextLine();
-                // Counted before the blank check, so blank lines add to the totals: "a", "", "a"
-                // gives 3 read and 2 unique.
-                statistics.updateStatisticsWithLine(line);
-                // Process the line here
-                if (line.trim().isEmpty()) {
-                    continue;
-                } else {
-                    linesQueue.add(line);
+        // The writer is closed even when reading or parsing fails, so results already written are kept.
+        try {
+            String line;
+            //Reading the file
+            try (Scanner scanner = new Scanner(arguements.getInputFile())) {
+                while (scanner.hasNextLine()) {
+                    line = scanner.nextLine();
+                    // Counted before the blank check, so blank lines add to the totals: "a", "", "a"
+                    // gives 3 read and 2 unique.
+                    statistics.updateStatisticsWithLine(line);
+                    // Process the line here
+                    if (line.trim().isEmpty()) {
+                        continue;
+                    } else {
+                        linesQueue.add(line);
+                    }
                 }
             }
-        }
 
 
 
-        // The queue yields lines in file order.
-        while (!linesQueue.isEmpty()) {
+            // The queue yields lines in file order.
+            while (!linesQueue.isEmpty()) {
 
 
-            //Handling First if Input Type is integer
-            if ( inputType == Integer.class) {
+                //Handling First if Input Type is integer
+                if ( inputType == Integer.class) {
 
-                //Check the operation to be done on the numbers, as well as output options.
-                int integerOutput = Integer.parseInt(linesQueue.remove());
-                // Integer input honours only "neg".
-                if ( operations.contains("neg")) {
-                    // Integer.MIN_VALUE has no positive counterpart, so -2147483648 stays
-                    // -2147483648.
-                    integerOutput = -integerOutput;
-                }
-
-                if (createOutputFile) {
-                    outpuWriter.println(integerOutput);
-                } else {
-                    System.out.println(integerOutput);
-                }
-            } else if (inputType == Double.class) {
-                double doubleOutput = Double.parseDouble(linesQueue.remove());
-                //Handling Second if Input type is double
-                if (operations.contains("neg")) {
-                    doubleOutput = -doubleOutput;
-                }
-                if (createOutputFile) {
-                    outpuWriter.println(doubleOutput);
-                } else {
-                    System.out.println(doubleOutput);
-                }
-
-            }
-            else {
-                String stringOutput = linesQueue.remove();
-
-                if (operations.contains("reverse")) {
-                    // The builder is reused across lines, so it must be emptied before each
-                    // reversal.
-                    stringBuilder.setLength(0);
-                    for (int i = stringOutput.length()-1; i >=0  ; i--) {
-
-                        // Append the character to the StringBuilder
-                        stringBuilder.append(stringOutput.charAt(i));
+                    //Check the operation to be done on the numbers, as well as output options.
+                    int integerOutput = Integer.parseInt(linesQueue.remove());
+                    // Integer input honours only "neg".
+                    if ( operations.contains("neg")) {
+                        // Integer.MIN_VALUE has no positive counterpart, so -2147483648 stays
+                        // -2147483648.
+                        integerOutput = -integerOutput;
                     }
 
-                    // Convert the StringBuilder to a String
-                    stringOutput = stringBuilder.toString();
+                    if (createOutputFile) {
+                        outpuWriter.println(integerOutput);
+                    } else {
+                        System.out.println(integerOutput);
+                    }
+                } else if (inputType == Double.class) {
+                    double doubleOutput = Double.parseDouble(linesQueue.remove());
+                    //Handling Second if Input type is double
+                    if (operations.contains("neg")) {
+                        doubleOutput = -doubleOutput;
+                    }
+                    if (createOutputFile) {
+                        outpuWriter.println(doubleOutput);
+                    } else {
+                        System.out.println(doubleOutput);
+                    }
 
                 }
+                else {
+                    String stringOutput = linesQueue.remove();
 
-                // Runs after any reversal; the input is uppercased according to the default
-                // locale.
-                if (operations.contains("capitalize")) {
-                    stringOutput = stringOutput.toUpperCase();
+                    if (operations.contains("reverse")) {
+                        // The builder is reused across lines, so it must be emptied before each
+                        // reversal.
+                        stringBuilder.setLength(0);
+                        for (int i = stringOutput.length()-1; i >=0  ; i--) {
+
+                            // Append the character to the StringBuilder
+                            stringBuilder.append(stringOutput.charAt(i));
+                        }
+
+                        // Convert the StringBuilder to a String
+                        stringOutput = stringBuilder.toString();
+
+                    }
+
+                    // Runs after any reversal; the input is uppercased according to the default
+                    // locale.
+                    if (operations.contains("capitalize")) {
+                        stringOutput = stringOutput.toUpperCase();
+                    }
+
+                    if (createOutputFile) {
+                        outpuWriter.println(stringOutput);
+                    } else {
+                        System.out.println(stringOutput);
+                    }
+
                 }
-
-                if (createOutputFile) {
-                    outpuWriter.println(stringOutput);
-                } else {
-                    System.out.println(stringOutput);
-                }
-
             }
-        }
 
-        if ( createOutputFile ) {
-            outpuWriter.println(String.format("Processed %d lines (%d of which were unique)", Statistics.getInstance().getNoOfLinesRead(), Statistics.getInstance().getNoOfUniqueLines()));
-        }
-        System.out.println(String.format("Processed %d lines (%d of which were unique)", Statistics.getInstance().getNoOfLinesRead(), Statistics.getInstance().getNoOfUniqueLines()));
-        if (outpuWriter != null) {
-            // Closing flushes the PrintWriter's buffered text; without it file output can be lost.
-            outpuWriter.close();
+            if ( createOutputFile ) {
+                outpuWriter.println(String.format("Processed %d lines (%d of which were unique)", Statistics.getInstance().getNoOfLinesRead(), Statistics.getInstance().getNoOfUniqueLines()));
+            }
+            System.out.println(String.format("Processed %d lines (%d of which were unique)", Statistics.getInstance().getNoOfLinesRead(), Statistics.getInstance().getNoOfUniqueLines()));
+        } finally {
+            if (outpuWriter != null) {
+                // Closing flushes the PrintWriter's buffered text; without it file output can be lost.
+                outpuWriter.close();
+            }
         }
     }
 
