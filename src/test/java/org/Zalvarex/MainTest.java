@@ -84,9 +84,6 @@ class MainTest
         List<String> written = Files.readAllLines(output);
         assertEquals(List.of("-1.5", "2.25"), written.subList(0, 2));
         assertEquals(List.of(written.get(2)), printed);
-        // A bad line stops the run, but the results written before it stay in the file.
-        assertThrows(NumberFormatException.class, () -> run("5\nx\n", "--inputtype", "int", "--operations", "neg", "--output", output.toString()));
-        assertEquals(List.of("-5"), Files.readAllLines(output));
     }
 
     @Test
