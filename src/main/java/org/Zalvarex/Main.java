@@ -51,8 +51,8 @@ public class Main
     }
 
     public static void main(String[] args) throws IOException {
-        Args arguements = new Args();
-        JCommander.newBuilder().addObject(arguements).build().parse(args);
+        Args arguments = new Args();
+        JCommander.newBuilder().addObject(arguments).build().parse(args);
 
         //These lines should be processed accordingly to the type we have
         Queue <String> linesQueue = new LinkedList<>();
@@ -60,12 +60,12 @@ public class Main
         StringBuilder stringBuilder= new StringBuilder() ;
         // A file is written only when --output is given and non-empty; otherwise results go to
         // standard output.
-        boolean createOutputFile = arguements.getOutFile() != null && !arguements.getOutFile().isEmpty();
-        FileWriter outPutFile = null;
+        boolean createOutputFile = arguments.getOutFile() != null && !arguments.getOutFile().isEmpty();
+        FileWriter outputFile = null;
         if (createOutputFile) {
             try {
                 // FileWriter truncates an existing file at this path.
-                outPutFile = new FileWriter(arguements.getOutFile());
+                outputFile = new FileWriter(arguments.getOutFile());
             } catch (IOException e) {
                 System.out.println("An error occurred.");
                 e.printStackTrace();
@@ -73,19 +73,19 @@ public class Main
             }
         }
         // Closing this PrintWriter closes the underlying FileWriter as well.
-        PrintWriter outpuWriter = outPutFile != null ? new PrintWriter(outPutFile) : null;
+        PrintWriter outputWriter = outputFile != null ? new PrintWriter(outputFile) : null;
 
         Statistics statistics = Statistics.getInstance();
-        Class inputType = getType(arguements.getInputType());
+        Class inputType = getType(arguments.getInputType());
 
         // Operations act trimmed and in lower case, as the validator accepts them.
-        List<String > operations = arguements.getOperations().stream().map(operation -> operation.trim().toLowerCase(Locale.ROOT)).toList();
+        List<String > operations = arguments.getOperations().stream().map(operation -> operation.trim().toLowerCase(Locale.ROOT)).toList();
 
         // The writer is closed even when reading or parsing fails, so results already written are kept.
         try {
             String line;
             //Reading the file
-            try (Scanner scanner = new Scanner(arguements.getInputFile())) {
+            try (Scanner scanner = new Scanner(arguments.getInputFile())) {
                 while (scanner.hasNextLine()) {
                     line = scanner.nextLine();
                     // Counted before the blank check, so blank lines add to the totals: "a", "", "a"
@@ -119,7 +119,7 @@ public class Main
                     }
 
                     if (createOutputFile) {
-                        outpuWriter.println(integerOutput);
+                        outputWriter.println(integerOutput);
                     } else {
                         System.out.println(integerOutput);
                     }
@@ -130,7 +130,7 @@ public class Main
                         doubleOutput = -doubleOutput;
                     }
                     if (createOutputFile) {
-                        outpuWriter.println(doubleOutput);
+                        outputWriter.println(doubleOutput);
                     } else {
                         System.out.println(doubleOutput);
                     }
@@ -161,7 +161,7 @@ public class Main
                     }
 
                     if (createOutputFile) {
-                        outpuWriter.println(stringOutput);
+                        outputWriter.println(stringOutput);
                     } else {
                         System.out.println(stringOutput);
                     }
@@ -170,13 +170,13 @@ public class Main
             }
 
             if ( createOutputFile ) {
-                outpuWriter.println(String.format("Processed %d lines (%d of which were unique)", Statistics.getInstance().getNoOfLinesRead(), Statistics.getInstance().getNoOfUniqueLines()));
+                outputWriter.println(String.format("Processed %d lines (%d of which were unique)", Statistics.getInstance().getNoOfLinesRead(), Statistics.getInstance().getNoOfUniqueLines()));
             }
             System.out.println(String.format("Processed %d lines (%d of which were unique)", Statistics.getInstance().getNoOfLinesRead(), Statistics.getInstance().getNoOfUniqueLines()));
         } finally {
-            if (outpuWriter != null) {
+            if (outputWriter != null) {
                 // Closing flushes the PrintWriter's buffered text; without it file output can be lost.
-                outpuWriter.close();
+                outputWriter.close();
             }
         }
     }

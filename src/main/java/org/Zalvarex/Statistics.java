@@ -8,7 +8,7 @@ import java.util.Set;
  */
 public class Statistics {
 
-    private static final Statistics staticsInstance = new Statistics();
+    private static final Statistics instance = new Statistics();
 
     private final Set<String>  linesRead;
     private int lineCounter;
@@ -33,7 +33,7 @@ public class Statistics {
     }
 
     public static Statistics getInstance () {
-        return staticsInstance;
+        return instance;
 
     }
 
