@@ -12,7 +12,7 @@ public class InputTypeValidator implements IParameterValidator {
     @Override
     public void validate(String name, String value) throws ParameterException {
 
-        if (!(value.equalsIgnoreCase("string".trim()) || value.equalsIgnoreCase("int".trim()) || value.equalsIgnoreCase("double".trim()))) {
+        if (!(value.equalsIgnoreCase("string") || value.equalsIgnoreCase("int") || value.equalsIgnoreCase("double"))) {
             throw new ParameterException(name + " Should be int, string or double but instead found " + value );
         } else {
             return;
